@@ -1,0 +1,147 @@
+package com.valrorel.latestringtonrs;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.design.widget.Snackbar;
+import android.support.v7.app.b_2;
+import android.support.v7.app.c_2;
+import android.support.v7.widget.CardView;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.g_2;
+
+import java.io.IOException;
+
+/**
+ * Full-screen preview of one image named by the "wpaperid" extra; tapping the card applies that
+ * image as the system wallpaper.
+ */
+public class BdActivity extends c_2 {
+    DisplayMetrics metrics;
+    String imageId;
+    WallpaperManager wallpaperManager;
+    CardView cardView;
+    b_2 progressDialog;
+    /**
+     * Any message, whatever its what value, both closes the progress dialog and shows the success
+     * snackbar.
+     */
+    Handler handler=new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            progressDialog.cancel();
+            Snackbar.a(cardView,"Successful !",Snackbar.LENGTH_SHORT).a();
+        }
+    };
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_background);
+        f().b();
+        metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // Null when the extra is absent; the same value is the source for the preview and for the
+        // wallpaper.
+        imageId=getIntent().getStringExtra("wpaperid");
+
+
+        ImageView bg= (ImageView) findViewById(R.id.background_bg);
+        g_2.a(this)
+                .a(imageId)
+
+                .a()
+                .a(bg);
+
+        ImageView getBack,rate;
+        getBack= (ImageView) findViewById(R.id.background_bc);
+        rate= (ImageView) findViewById(R.id.background_rate);
+
+        getBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        rate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The resolveActivity check skips startActivity when nothing handles the market:
+                // scheme, which would otherwise throw ActivityNotFoundException.
+                Uri uri=Uri.parse("market://details?id="+getPackageName());
+                Intent intent=new Intent(Intent.ACTION_VIEW,uri);
+                if(intent.resolveActivity(getPackageManager())!=null)
+                startActivity(intent);
+            }
+        });
+        cardView= (CardView) findViewById(R.id.background_cd);
+        // Must be assigned before the card can be tapped, because the bitmap callback uses it.
+        wallpaperManager = wallpaperManager.getInstance(this);
+        progressDialog=new b_2.a_2(this)
+                .b();
+        progressDialog.setTitle("Setting.....");
+        ProgressBar progressBar=new ProgressBar(this);
+        progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.prog));
+        progressDialog.a(progressBar);
+        cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The dialog stays up until the handler message arrives.
+                progressDialog.show();
+                // The bitmap is requested at the display's pixel size read in onCreate, e.g. 1080
+                // x 1920 on such a screen.
+                g_2
+                        .a(BdActivity.this)
+                        .a(imageId)
+                        .h()
+                        .a()
+
+                        .a(new g<Bitmap>(metrics.widthPixels,
+                                metrics.heightPixels) {
+
+
+
+                            @Override
+                            public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                                try {
+                                    wallpaperManager.setBitmap(bitmap);
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                                // The 500 ms delay keeps the dialog visible briefly after
+                                // setBitmap returns.
+                                handler.sendEmptyMessageDelayed(0,500);
+                            }
+                        });
+
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.a.a.b_2.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.a.a.b_2.b(this);
+    }
+}
