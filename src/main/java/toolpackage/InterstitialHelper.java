@@ -1,0 +1,22 @@
+package toolpackage;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.f_2;
+
+/**
+ * Holds one interstitial ad; callers set its listener, then loadAd().
+ */
+public class InterstitialHelper {
+    public f_2 interstitialAd;
+
+    public InterstitialHelper(Activity activity) {
+        interstitialAd = new f_2(activity);
+        interstitialAd.a(Constants.INTERSTITIAL_AD_UNIT_ID);
+    }
+
+    public void loadAd() {
+        interstitialAd.a(new c_2.a_2().a());
+    }
+}
