@@ -45,19 +45,15 @@ public class RingScreenTest {
     }
 
     @Test
-    public void playButtonPlaysAndPausesWithItsIcon() {
+    public void screenShowsTheNamePlaysAndPausesAndHidesTheFailedBanner() {
         assertEquals("Soft Chime", ((TextView) ring.findViewById(R.id.setname)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, ring.findViewById(R.id.set_banner).getVisibility());
         View play = ring.findViewById(R.id.setplay);
         play.performClick();
         assertEquals(R.mipmap.zan, shadowOf(play.getBackground()).getCreatedFromResId());
         play.performClick();
         assertEquals(R.mipmap.bo, shadowOf(play.getBackground()).getCreatedFromResId());
-    }
-
-    @Test
-    public void bannerHidesWhenTheAdFails() {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, ring.findViewById(R.id.set_banner).getVisibility());
     }
 
     @Test
