@@ -60,7 +60,7 @@ public class RingController {
         }
 
         void pick() {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*");
             activity.startActivityForResult(intent, Constants.PICK_IMAGE_REQUEST);
         }
 
