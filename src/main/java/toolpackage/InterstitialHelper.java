@@ -6,7 +6,7 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.f_2;
 
 /**
- * Holds one interstitial ad; callers set its listener, then loadAd().
+ * Holds one interstitial ad; loadAd() loads it, and a listener set on interstitialAd hears the outcome.
  */
 public class InterstitialHelper {
     public f_2 interstitialAd;
