@@ -31,6 +31,7 @@ public class RingActivity extends c_2 {
     RingtoneInfo ringtoneInfo;
     TextView nameView;
     private MediaPlayer player;
+    private PhoneStateListener callListener;
     private e_2 adView;
     ImageView playButton;
 
@@ -211,7 +212,7 @@ public class RingActivity extends c_2 {
             ringtoneSetter.setRootView(getWindow().getDecorView().findViewById(android.R.id.content));
         }
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        telephonyManager.listen(new PhoneStateListener() {
+        callListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
@@ -225,7 +226,17 @@ public class RingActivity extends c_2 {
                     }
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        telephonyManager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -14,6 +14,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -33,14 +36,18 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingScreenTest {
+    ActivityController<RingActivity> controller;
     RingActivity ring;
+    ShadowMediaPlayer player;
     ShadowContentResolver resolver;
 
     @Before
     public void openSoftChime() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player = shadow);
         Intent intent = new Intent().putExtra("Id", R.raw.a02).putExtra("Nmae", "Soft Chime");
-        ring = Robolectric.buildActivity(RingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(RingActivity.class, intent).setup();
+        ring = controller.get();
         resolver = shadowOf(ring.getContentResolver());
     }
 
@@ -54,6 +61,10 @@ public class RingScreenTest {
         assertEquals(R.mipmap.zan, shadowOf(play.getBackground()).getCreatedFromResId());
         play.performClick();
         assertEquals(R.mipmap.bo, shadowOf(play.getBackground()).getCreatedFromResId());
+        // Leaving the screen releases the player and stops listening for calls.
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(ring.getSystemService(TelephonyManager.class)).getEventFlags());
     }
 
     @Test
