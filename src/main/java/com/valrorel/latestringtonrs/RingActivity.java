@@ -247,9 +247,7 @@ public class RingActivity extends c_2 {
             if (player.isPlaying()) {
                 player.pause();
 
-                // Icon R.mipmap.pause is used here, while the play button uses bo for the paused
-                // state.
-                playButton.setBackgroundResource(R.mipmap.pause);
+                playButton.setBackgroundResource(R.mipmap.bo);
 
             }
         }
