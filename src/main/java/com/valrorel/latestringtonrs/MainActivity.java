@@ -38,6 +38,8 @@ public class MainActivity extends Activity {
                     Intent intent = new Intent(MainActivity.this, Imain.class);
                     startActivity(intent);
                     finish();
+                    // Later decisions (the fallback, onRestart, a closed ad) must not open it again.
+                    removeCallbacksAndMessages(null);
                 }
             }
         }

@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
+
 import ringlist.RingAdapter;
 import toolpackage.Constants;
 
@@ -46,6 +48,9 @@ public class MainScreenTest {
         assertFalse(splash.loadingDialog.isShowing());
         assertEquals(Imain.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // The 4000 ms fallback finds the decision taken and opens no second main screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
