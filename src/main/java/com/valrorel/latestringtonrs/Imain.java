@@ -38,6 +38,7 @@ public class Imain extends c_2 implements PhotoPicker.PhotoPickListener {
     boolean finishRequested;
     PhotoPicker photoPicker;
     private b_2.a_2 shareDialog;
+    private PhoneStateListener callListener;
 
     @Override
     public void onPhotoPicked(String path) {
@@ -154,7 +155,7 @@ intent.setAction(Intent.ACTION_SEND);
         TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // Pauses any preview when a call rings. playingPosition -1 plus refresh makes the list
         // show nothing as playing.
-        manager.listen(new PhoneStateListener() {
+        callListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
@@ -170,7 +171,8 @@ intent.setAction(Intent.ACTION_SEND);
                     }
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        manager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
 
     }
 
@@ -193,6 +195,10 @@ intent.setAction(Intent.ACTION_SEND);
         // commit writes synchronously, so the count is stored before the activity is gone.
         editor.putInt(Constants.LAUNCH_COUNT_KEY,visitCount);
         editor.commit();
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
+        if (ringController.ringAdapter.player != null) {
+            ringController.ringAdapter.player.release();
+        }
         super.onDestroy();
     }
 
