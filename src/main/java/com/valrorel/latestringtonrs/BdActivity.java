@@ -32,15 +32,15 @@ public class BdActivity extends c_2 {
     CardView cardView;
     b_2 progressDialog;
     /**
-     * Any message, whatever its what value, both closes the progress dialog and shows the success
-     * snackbar.
+     * Any message closes the progress dialog; what 0 shows the success snackbar, any other the
+     * failure one.
      */
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             progressDialog.cancel();
-            Snackbar.a(cardView,"Successful !",Snackbar.LENGTH_SHORT).a();
+            Snackbar.a(cardView,msg.what==0?"Successful !":"Failed !",Snackbar.LENGTH_SHORT).a();
         }
     };
     @Override
@@ -117,6 +117,8 @@ public class BdActivity extends c_2 {
                                     wallpaperManager.setBitmap(bitmap);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessageDelayed(1,500);
+                                    return;
                                 }
                                 // The 500 ms delay keeps the dialog visible briefly after
                                 // setBitmap returns.
