@@ -103,6 +103,7 @@ public class PhotoPicker {
         // 96: the crop screen reported an error
         else if (resultCode==96){
 b_2.b(data);
+            Toast.makeText(activity,"This image could not be cropped",Toast.LENGTH_LONG).show();
         }
     }
 
