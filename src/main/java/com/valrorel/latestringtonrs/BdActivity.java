@@ -16,8 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.IOException;
 
@@ -56,11 +57,11 @@ public class BdActivity extends c_2 {
 
 
         ImageView bg= (ImageView) findViewById(R.id.background_bg);
-        g_2.a(this)
-                .a(imageId)
+        Glide.with(this)
+                .load(imageId)
 
-                .a()
-                .a(bg);
+                .centerCrop()
+                .into(bg);
 
         ImageView getBack,rate;
         getBack= (ImageView) findViewById(R.id.background_bc);
@@ -100,19 +101,19 @@ public class BdActivity extends c_2 {
                 progressDialog.show();
                 // The bitmap is requested at the display's pixel size read in onCreate, e.g. 1080
                 // x 1920 on such a screen.
-                g_2
-                        .a(BdActivity.this)
-                        .a(imageId)
-                        .h()
-                        .a()
+                Glide
+                        .with(BdActivity.this)
+                        .load(imageId)
+                        .asBitmap()
+                        .centerCrop()
 
-                        .a(new g<Bitmap>(metrics.widthPixels,
+                        .into(new SimpleTarget<Bitmap>(metrics.widthPixels,
                                 metrics.heightPixels) {
 
 
 
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 try {
                                     wallpaperManager.setBitmap(bitmap);
                                 } catch (IOException e) {
