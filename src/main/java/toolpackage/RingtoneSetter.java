@@ -59,7 +59,7 @@ public class RingtoneSetter {
         } catch (IOException e) {
             message = "The sound could not be saved";
         }
-        Snackbar.a(rootView, message, Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(rootView, message, Snackbar.LENGTH_SHORT).show();
     }
 
     File copy() throws IOException {

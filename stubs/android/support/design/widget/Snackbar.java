@@ -3,7 +3,7 @@ package android.support.design.widget;
 import android.view.View;
 import android.widget.Toast;
 
-/** Stand-in for the design library's Snackbar: a(view, text, length) makes it, a() shows the text as a Toast. */
+/** Stand-in for the design library's Snackbar: shows its text as a Toast. */
 public class Snackbar {
     public static final int LENGTH_SHORT = -1;
     private final Toast toast;
@@ -12,11 +12,11 @@ public class Snackbar {
         this.toast = toast;
     }
 
-    public static Snackbar a(View view, CharSequence text, int length) {
+    public static Snackbar make(View view, CharSequence text, int length) {
         return new Snackbar(Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT));
     }
 
-    public void a() {
+    public void show() {
         toast.show();
     }
 }

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.b_2;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -26,12 +26,12 @@ import java.io.IOException;
  * Full-screen preview of one image named by the "wpaperid" extra; tapping the card applies that
  * image as the system wallpaper.
  */
-public class BdActivity extends c_2 {
+public class BdActivity extends AppCompatActivity {
     DisplayMetrics metrics;
     String imageId;
     WallpaperManager wallpaperManager;
     CardView cardView;
-    b_2 progressDialog;
+    AlertDialog progressDialog;
     /**
      * Any message closes the progress dialog; what 0 shows the success snackbar, any other the
      * failure one.
@@ -41,14 +41,14 @@ public class BdActivity extends c_2 {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             progressDialog.cancel();
-            Snackbar.a(cardView,msg.what==0?"Successful !":"Failed !",Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(cardView,msg.what==0?"Successful !":"Failed !",Snackbar.LENGTH_SHORT).show();
         }
     };
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background);
-        f().b();
+        getSupportActionBar().hide();
         metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Null when the extra is absent; the same value is the source for the preview and for the
@@ -88,12 +88,12 @@ public class BdActivity extends c_2 {
         cardView= (CardView) findViewById(R.id.background_cd);
         // Must be assigned before the card can be tapped, because the bitmap callback uses it.
         wallpaperManager = wallpaperManager.getInstance(this);
-        progressDialog=new b_2.a_2(this)
-                .b();
+        progressDialog=new AlertDialog.Builder(this)
+                .create();
         progressDialog.setTitle("Setting.....");
         ProgressBar progressBar=new ProgressBar(this);
         progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.prog));
-        progressDialog.a(progressBar);
+        progressDialog.setView(progressBar);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.b_2;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -20,7 +20,7 @@ import toolpackage.Constants;
 /**
  * Main screen; owns the ring list controller and routes activity results to the photo picker.
  */
-public class Imain extends c_2 implements PhotoPicker.PhotoPickListener {
+public class Imain extends AppCompatActivity implements PhotoPicker.PhotoPickListener {
     RingController ringController;
     AdHelper adHelper;
 
@@ -37,7 +37,7 @@ public class Imain extends c_2 implements PhotoPicker.PhotoPickListener {
      */
     boolean finishRequested;
     PhotoPicker photoPicker;
-    private b_2.a_2 shareDialog;
+    private AlertDialog.Builder shareDialog;
     private PhoneStateListener callListener;
 
     @Override
@@ -96,16 +96,16 @@ intent.setAction(Intent.ACTION_SEND);
         // The builder is made once and reused; finishRequested is read at click time, so one
         // builder serves both the toolbar and Back.
         if (shareDialog == null) {
-            shareDialog = new b_2.a_2(this);
-            shareDialog.a(R.layout.stars);
-            shareDialog.a(R.string.main_cancel_cancel, new DialogInterface.OnClickListener() {
+            shareDialog = new AlertDialog.Builder(this);
+            shareDialog.setView(R.layout.stars);
+            shareDialog.setNegativeButton(R.string.main_cancel_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (finishRequested)
                         finish();
                 }
             });
-            shareDialog.b(R.string.main_cancel_rate, new DialogInterface.OnClickListener() {
+            shareDialog.setPositiveButton(R.string.main_cancel_rate, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Uri uri=Uri.parse("market://details?id="+getPackageName());
@@ -117,12 +117,12 @@ intent.setAction(Intent.ACTION_SEND);
                 }
             });
         }
-        final b_2 dialog = shareDialog.c();
+        final AlertDialog dialog = shareDialog.show();
         int primaryColor = getResources().getColor(R.color.colorPrimary);
 
         // Both buttons are recolored to colorPrimary on every call.
-        dialog.a(b_2.BUTTON_NEGATIVE).setTextColor(primaryColor);
-        dialog.a(b_2.BUTTON_POSITIVE).setTextColor(primaryColor);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(primaryColor);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(primaryColor);
 
 
 
@@ -139,7 +139,7 @@ intent.setAction(Intent.ACTION_SEND);
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_main_activity);
-        f().b();
+        getSupportActionBar().hide();
         adHelper=new AdHelper(this);
         preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         editor = preferences.edit();

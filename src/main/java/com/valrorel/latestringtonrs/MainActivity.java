@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,7 +20,7 @@ import toolpackage.InterstitialHelper;
  */
 public class MainActivity extends Activity {
     InterstitialHelper adLoader;
-    b_2 loadingDialog;
+    AlertDialog loadingDialog;
     boolean isStopped;
     /**
      * All outcomes meet here. If the ad check passes while in the foreground it is shown,
@@ -46,13 +46,13 @@ public class MainActivity extends Activity {
     };
     void startLoading(){
         adLoader=new InterstitialHelper(this);
-        loadingDialog=new b_2.a_2(this)
-                .b();
+        loadingDialog=new AlertDialog.Builder(this)
+                .create();
         loadingDialog.setTitle("Loading.....");
         loadingDialog.setCanceledOnTouchOutside(false);
         ProgressBar progressBar=new ProgressBar(this);
         progressBar.setIndeterminateDrawable(getResources().getDrawable(R.drawable.prog));
-        loadingDialog.a(progressBar);
+        loadingDialog.setView(progressBar);
         loadingDialog.show();
         // Each listener callback ends in a handler message, so every path reaches the same
         // decision.

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -25,7 +25,7 @@ import toolpackage.RingtoneSetter;
  * Detail screen for one raw-resource sound: play/pause preview and assignment through
  * RingtoneSetter.
  */
-public class RingActivity extends c_2 {
+public class RingActivity extends AppCompatActivity {
     RingtoneSetter ringtoneSetter;
 
     RingtoneInfo ringtoneInfo;
@@ -196,7 +196,7 @@ public class RingActivity extends c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ringtoneSetter = new RingtoneSetter(this);
-        f().b();
+        getSupportActionBar().hide();
         loadBanner();
         if (getIntent() != null) {
             // Falls back to R.raw.a01 without "Id". The key "Nmae" must match the sender's

@@ -3,18 +3,15 @@ package android.support.v7.app;
 import android.app.ActionBar;
 import android.app.Activity;
 
-/**
- * Stand-in for the support library's compat activity: a plain Activity whose f() gives the action
- * bar, and b() on that hides it.
- */
-public class c_2 extends Activity {
+/** Stand-in for the support library's AppCompatActivity: a plain Activity whose support action bar can be hidden. */
+public class AppCompatActivity extends Activity {
 
-    public Bar f() {
+    public Bar getSupportActionBar() {
         return new Bar();
     }
 
     public class Bar {
-        public void b() {
+        public void hide() {
             ActionBar bar = getActionBar();
             if (bar != null) {
                 bar.hide();
