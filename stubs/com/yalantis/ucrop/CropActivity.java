@@ -22,24 +22,24 @@ public class CropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent request = getIntent();
-        Uri output = request.getParcelableExtra(b_2.OUTPUT);
+        Uri output = request.getParcelableExtra(UCrop.OUTPUT);
         try {
-            InputStream in = getContentResolver().openInputStream((Uri) request.getParcelableExtra(b_2.SOURCE));
+            InputStream in = getContentResolver().openInputStream((Uri) request.getParcelableExtra(UCrop.SOURCE));
             Bitmap source = BitmapFactory.decodeStream(in);
             in.close();
-            float ratio = request.getFloatExtra(b_2.RATIO_X, 1) / request.getFloatExtra(b_2.RATIO_Y, 1);
+            float ratio = request.getFloatExtra(UCrop.RATIO_X, 1) / request.getFloatExtra(UCrop.RATIO_Y, 1);
             int width = Math.min(source.getWidth(), Math.round(source.getHeight() * ratio));
             int height = Math.min(source.getHeight(), Math.round(width / ratio));
-            float scale = Math.min(1, Math.min(request.getIntExtra(b_2.MAX_WIDTH, width) / (float) width,
-                    request.getIntExtra(b_2.MAX_HEIGHT, height) / (float) height));
+            float scale = Math.min(1, Math.min(request.getIntExtra(UCrop.MAX_WIDTH, width) / (float) width,
+                    request.getIntExtra(UCrop.MAX_HEIGHT, height) / (float) height));
             Bitmap crop = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
             crop = Bitmap.createScaledBitmap(crop, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
             OutputStream out = getContentResolver().openOutputStream(output);
             crop.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
-            setResult(RESULT_OK, new Intent().putExtra(b_2.OUTPUT, output));
+            setResult(RESULT_OK, new Intent().putExtra(UCrop.OUTPUT, output));
         } catch (Exception e) {
-            setResult(b_2.RESULT_ERROR, new Intent().putExtra(b_2.ERROR, e));
+            setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.ERROR, e));
         }
         finish();
     }

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.yalantis.ucrop.b_2;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
@@ -69,7 +69,7 @@ public class PhotoPicker {
                         metrics=activity.getResources().getDisplayMetrics();
                         // Each output file is named by the current time in milliseconds. A 9:16
                         // crop at a maximum of 1080 x 1920 fits such a screen exactly.
-                        b_2.a(
+                        UCrop.of(
                                 sourceUri,
                                 Uri.fromFile(
                                         new File(
@@ -81,9 +81,9 @@ public class PhotoPicker {
                                         )
                                 )
                         )
-                                .a(9.0F,16.0F)
-                                .a(metrics.widthPixels,metrics.heightPixels)
-                                .a(activity);
+                                .withAspectRatio(9.0F,16.0F)
+                                .withMaxResultSize(metrics.widthPixels,metrics.heightPixels)
+                                .start(activity);
                     } else {
                         Toast.makeText(activity,"This image does not exist",Toast.LENGTH_LONG).show();
                     }
@@ -92,17 +92,17 @@ public class PhotoPicker {
                 }
         }
         // 69: result of the crop screen
-        else if (resultCode==Activity.RESULT_OK& requestCode==69){
-            Uri uri=b_2.a(data);
+        else if (resultCode==Activity.RESULT_OK && requestCode==UCrop.REQUEST_CROP){
+            Uri uri=UCrop.getOutput(data);
             // The listener must be set before a crop result arrives.
             listener.onPhotoPicked(uri.toString());
         }
-        else if (resultCode==0& requestCode==69){
+        else if (resultCode==Activity.RESULT_CANCELED && requestCode==UCrop.REQUEST_CROP){
             activity.startActivityForResult(pickIntent, Constants.PICK_IMAGE_REQUEST);
         }
         // 96: the crop screen reported an error
-        else if (resultCode==96){
-b_2.b(data);
+        else if (resultCode==UCrop.RESULT_ERROR){
+            UCrop.getError(data);
             Toast.makeText(activity,"This image could not be cropped",Toast.LENGTH_LONG).show();
         }
     }
