@@ -87,7 +87,7 @@ public class BdActivity extends AppCompatActivity {
         });
         cardView= (CardView) findViewById(R.id.background_cd);
         // Must be assigned before the card can be tapped, because the bitmap callback uses it.
-        wallpaperManager = wallpaperManager.getInstance(this);
+        wallpaperManager = WallpaperManager.getInstance(this);
         progressDialog=new AlertDialog.Builder(this)
                 .create();
         progressDialog.setTitle("Setting.....");

@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (adLoader.interstitialAd.a()&!isStopped) {
+            if (adLoader.interstitialAd.a() && !isStopped) {
                 adLoader.interstitialAd.b();
             } else {
                 if (!isStopped) {

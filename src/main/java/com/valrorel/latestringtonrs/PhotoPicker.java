@@ -65,8 +65,7 @@ public class PhotoPicker {
                 if (f != null) {
                     if (f.exists()) {
                         Uri sourceUri = Uri.fromFile(f);
-                        DisplayMetrics metrics = new DisplayMetrics();
-                        metrics=activity.getResources().getDisplayMetrics();
+                        DisplayMetrics metrics=activity.getResources().getDisplayMetrics();
                         // Each output file is named by the current time in milliseconds. A 9:16
                         // crop at a maximum of 1080 x 1920 fits such a screen exactly.
                         UCrop.of(

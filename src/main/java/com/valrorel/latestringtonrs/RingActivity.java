@@ -2,6 +2,7 @@ package com.valrorel.latestringtonrs;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class RingActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // setAs codes passed here: 1 from this button, 2 from notification, 4 from alarm,
                 // and 100 with a contact id and name.
-                ringtoneSetter.setAs(1, null, null);
+                ringtoneSetter.setAs(RingtoneManager.TYPE_RINGTONE, null, null);
 
             }
         });
@@ -98,7 +99,7 @@ public class RingActivity extends AppCompatActivity {
         setAlerm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ringtoneSetter.setAs(4, null, null);
+                ringtoneSetter.setAs(RingtoneManager.TYPE_ALARM, null, null);
 
             }
         });
@@ -106,7 +107,7 @@ public class RingActivity extends AppCompatActivity {
         setNotify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ringtoneSetter.setAs(2, null, null);
+                ringtoneSetter.setAs(RingtoneManager.TYPE_NOTIFICATION, null, null);
 
             }
         });
@@ -170,7 +171,7 @@ public class RingActivity extends AppCompatActivity {
                                     cursor.moveToFirst();
                                     String name = cursor.getString(0);
                                     String id = cursor.getString(1);
-                                    ringtoneSetter.setAs(100, id, name);
+                                    ringtoneSetter.setAs(RingtoneSetter.TYPE_CONTACT, id, name);
                                 }
                                 // Closed whether or not it had rows.
                                 cursor.close();
@@ -216,9 +217,8 @@ public class RingActivity extends AppCompatActivity {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
-                // 1 is TelephonyManager.CALL_STATE_RINGING. Only playback is paused; the button
-                // icon is left as is.
-                if (state == 1) {
+                // Only playback is paused; the button icon is left as is.
+                if (state == TelephonyManager.CALL_STATE_RINGING) {
                     if (player != null) {
                         if (player.isPlaying()) {
                             player.pause();
