@@ -2,8 +2,8 @@ package com.valrorel.latestringtonrs;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.media.RingtoneManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
